@@ -31,7 +31,7 @@ public class BlockBreakingMixin {
     /**
      * Prevents portal blocks from being broken using tryBreakBlock method
      */
-    @Inject(method = "tryBreakBlock", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_14266", at = @At("HEAD"), cancellable = true)
     private void torsaza$preventPortalBlockBreaking(class_2338 pos, CallbackInfoReturnable<Boolean> cir) {
         // Get the block state
         class_2680 state = field_14007.method_8320(pos);

@@ -34,7 +34,7 @@ public class PlayerEntityMixin {
     @Unique
     private int torsaza$beaconTicks = 0;
 
-    @Inject(method = "tick", at = @At("HEAD"))
+    @Inject(method = "method_5773", at = @At("HEAD"))
     private void torsaza$onPlayerTick(CallbackInfo ci) {
         class_1657 player = (class_1657)(Object)this;
 

@@ -1,0 +1,6 @@
+// Stand-in for the loader's physical sides.
+package net.fabricmc.api;
+
+public enum EnvType {
+    CLIENT, SERVER
+}
